@@ -32,6 +32,9 @@ public class NewParser {
       s = ProcessInputTwo("operatorname{cos}",s);
       s =ProcessInputTwo("operatorname{tan}",s);
       s= ProcessInputTwo("operatorname{log}_{10}",s);
+      // Plain log runs after log_{10}, which it is a prefix of.
+      s= ProcessInputTwo("operatorname{log}",s);
+      s= ProcessInputTwo("operatorname{ln}",s);
       // This pass opens "exp(" and relies on removeBraces to turn the matching "}" into ")".
       s =ProcessInputTwo("e^{",s);
       // Braces become parentheses only after every pass, since most queries contain braces and

@@ -17,6 +17,7 @@ public class NewParserTest {
         assertEquals("(π+\\ Sqrt(x))-\\asin(x)+\\ cosh(y)*\\tan(x/\\log10(2))+exp(3)",
                 parse("\\left( \\pi + \\sqrt{x} \\right) - \\operatorname{sin}^{-1}x"
                         + " + \\operatorname{cosh}(y) * \\operatorname{tan}x / \\operatorname{log}_{10}{2} + e^{3}"));
+        assertEquals("\\ln(x)+\\log10(x)", parse("\\operatorname{ln}x+\\operatorname{log}x"));
     }
 
     @Test
