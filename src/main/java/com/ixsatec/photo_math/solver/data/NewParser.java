@@ -299,46 +299,65 @@ public static String ProcessInputTwo (String query, String s){
 }
 
 // Closes the function's parenthesis before the first operator of the argument,
-// or at the end if there is none.
+// or where the argument ends if there is none.
 public static String toAddBrace (String func, String back, String front, String s){
-        // The closing point is chosen by operator priority, not by position: the first '+' if any,
-        // else the first '-', then '*', then '/'. Example: front "2+", func "sin(", back "x-1"
-        // gives "2+sin(x)-1". back "x*y+1" gives "sin(x*y)+1". With no operator, the parenthesis
-        // closes at the end.
-        if(back.contains("+")){
-            int b = back.indexOf("+");
+        // The closing point is chosen by operator priority: the first '+' or '-' if any, else the
+        // first '*' or '/'. Only operators outside any group count, and the argument never runs
+        // past the '}' or ')' that closes the group holding the function. Example: front "2+",
+        // func "sin(", back "x-1+y" gives "2+sin(x)-1+y". back "x*y+1" gives "sin(x*y)+1". back
+        // "x}{2}" gives "sin(x)}{2}". With no operator or closer, the parenthesis closes at the end.
+        int first = topLevelIndex(back,"+-");
+        if(first>=0&&back.charAt(first)=='+'){
+            int b = first;
             String f1=back.substring(0,b);
             String f2=back.substring(b,back.length());
             String added=f1+")"+f2;
             added=front+func+added;
             return added;
         }
-    if(back.contains("-")){
-        int b = back.indexOf("-");
+    if(first>=0){
+        int b = first;
         String f1=back.substring(0,b);
         String f2=back.substring(b,back.length());
         String added=f1+")"+f2;
         added=front+func+added;
         return added;
     }
-    if(back.contains("*")){
-        int b = back.indexOf("*");
+    first = topLevelIndex(back,"*/");
+    if(first>=0&&back.charAt(first)=='*'){
+        int b = first;
         String f1=back.substring(0,b);
         String f2=back.substring(b,back.length());
         String added=f1+")"+f2;
         added=front+func+added;
         return added;
     }
-    if(back.contains("/")){
-        int b = back.indexOf("/");
+    if(first>=0){
+        int b = first;
         String f1=back.substring(0,b);
         String f2=back.substring(b,back.length());
         String added=f1+")"+f2;
         added=front+func+added;
         return added;
     }
-    String added=front+func+back+")";
+    int b = topLevelIndex(back,"})");
+    if(b<0){b=back.length();}
+    String added=front+func+back.substring(0,b)+")"+back.substring(b);
             return added;
+}
+
+// Index in back of the first character of chars outside any group, or -1 if there is none
+// before the group that holds back closes.
+static int topLevelIndex (String back, String chars){
+    int depth=0;
+    for (int i=0;i<back.length();i++){
+        char c=back.charAt(i);
+        if (depth==0&&chars.indexOf(c)>=0){return i;}
+        if (c=='{'||c=='('){depth++;}
+        if (c=='}'||c==')'){depth--;}
+        if (depth<0){return -1;}
+    }
+    return -1;
 }
 
 

@@ -31,7 +31,10 @@ public class NewParserTest {
     public void toAddBraceClosesBeforeOperatorByPriority() {
         assertEquals("2+sin(x*y)+1", NewParser.toAddBrace("sin(", "x*y+1", "2+", ""));
         assertEquals("sin(x/y)-1", NewParser.toAddBrace("sin(", "x/y-1", "", ""));
-        assertEquals("sin(x/y)*2", NewParser.toAddBrace("sin(", "x/y*2", "", ""));
+        assertEquals("sin(x)/y*2", NewParser.toAddBrace("sin(", "x/y*2", "", ""));
+        assertEquals("sin(x)-1+2", NewParser.toAddBrace("sin(", "x-1+2", "", ""));
+        assertEquals("sin(x)-e^{1+x}", NewParser.toAddBrace("sin(", "x-e^{1+x}", "", ""));
+        assertEquals("\\frac{sin(x)}{2}+1", NewParser.toAddBrace("sin(", "x}{2}+1", "\\frac{", ""));
         assertEquals("sin(x)/y", NewParser.toAddBrace("sin(", "x/y", "", ""));
         assertEquals("sin(x)", NewParser.toAddBrace("sin(", "x", "", ""));
     }
