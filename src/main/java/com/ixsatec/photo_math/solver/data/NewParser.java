@@ -15,10 +15,9 @@ public class NewParser {
 
       Log.i("parser data",this.input);
 
-      String t = this.input;
       // "sqrt[3]" must run before "sqrt"; otherwise the cube root would match as "sqrt" and leave
       // "[3]" behind.
-      String s =ProcessInputTwo("sqrt[3]",t);
+      String s =ProcessInputTwo("sqrt[3]",this.input);
       s =ProcessInputTwo("sqrt",s);
       // The inverse forms run before plain sin, cos and tan because "operatorname{sin}" is a
       // prefix of "operatorname{sin}^{-1}". The plain pass would consume it and leave "^{-1}".
