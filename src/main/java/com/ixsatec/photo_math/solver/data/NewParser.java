@@ -305,43 +305,39 @@ public static String toAddBrace (String func, String back, String front, String 
         // past the '}' or ')' that closes the group holding the function. Example: front "2+",
         // func "sin(", back "x-1+y" gives "2+sin(x)-1+y". back "x*y+1" gives "sin(x*y)+1". back
         // "x}{2}" gives "sin(x)}{2}". With no operator or closer, the parenthesis closes at the end.
-        int first = topLevelIndex(back,"+-");
-        if(first>=0&&back.charAt(first)=='+'){
-            int b = first;
-            String f1=back.substring(0,b);
-            String f2=back.substring(b,back.length());
-            String added=f1+")"+f2;
+        int close = topLevelIndex(back,"+-");
+        if(close>=0&&back.charAt(close)=='+'){
+            String argument=back.substring(0,close);
+            String rest=back.substring(close,back.length());
+            String added=argument+")"+rest;
             added=front+func+added;
             return added;
         }
-    if(first>=0){
-        int b = first;
-        String f1=back.substring(0,b);
-        String f2=back.substring(b,back.length());
-        String added=f1+")"+f2;
+    if(close>=0){
+        String argument=back.substring(0,close);
+        String rest=back.substring(close,back.length());
+        String added=argument+")"+rest;
         added=front+func+added;
         return added;
     }
-    first = topLevelIndex(back,"*/");
-    if(first>=0&&back.charAt(first)=='*'){
-        int b = first;
-        String f1=back.substring(0,b);
-        String f2=back.substring(b,back.length());
-        String added=f1+")"+f2;
+    close = topLevelIndex(back,"*/");
+    if(close>=0&&back.charAt(close)=='*'){
+        String argument=back.substring(0,close);
+        String rest=back.substring(close,back.length());
+        String added=argument+")"+rest;
         added=front+func+added;
         return added;
     }
-    if(first>=0){
-        int b = first;
-        String f1=back.substring(0,b);
-        String f2=back.substring(b,back.length());
-        String added=f1+")"+f2;
+    if(close>=0){
+        String argument=back.substring(0,close);
+        String rest=back.substring(close,back.length());
+        String added=argument+")"+rest;
         added=front+func+added;
         return added;
     }
-    int b = topLevelIndex(back,"})");
-    if(b<0){b=back.length();}
-    String added=front+func+back.substring(0,b)+")"+back.substring(b);
+    close = topLevelIndex(back,"})");
+    if(close<0){close=back.length();}
+    String added=front+func+back.substring(0,close)+")"+back.substring(close);
             return added;
 }
 
