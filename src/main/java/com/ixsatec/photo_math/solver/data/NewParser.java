@@ -61,19 +61,19 @@ public static String ProcessInputTwo (String query, String s){
     // no branch falls through and returns s unchanged.
     if (query.equals("sqrt[3]"))
         {
-            int b=s.indexOf("sqrt[3]");
-            String front = s.substring(0, b);
-            String back = s.substring(b+query.length(), s.length());
+            int start=s.indexOf("sqrt[3]");
+            String front = s.substring(0, start);
+            String back = s.substring(start+query.length(), s.length());
             s = front+"³√"+back;
             // back is empty when the token ends the string, leaving nothing to wrap.
             if (back==null|| back.equalsIgnoreCase("")) {
                 return ProcessInputTwo(query,s);
             }
             // back is non-empty here, so charAt(0) is in range.
-            Character y = back.charAt(0);
+            Character next = back.charAt(0);
             // An argument starting with '{' or '(' is already grouped. A '{' becomes '(' later, in
             // removeBraces.
-            if (y.equals('{')||y.equals('(')) {
+            if (next.equals('{')||next.equals('(')) {
                 return ProcessInputTwo(query,s);
             }
             // toAddBrace rebuilds the string from front and back, so the rewrite stored in s above
@@ -83,191 +83,191 @@ public static String ProcessInputTwo (String query, String s){
         }
         if (query.equals("sqrt"))
         {
-            int b=s.indexOf("sqrt");
-            String front = s.substring(0, b);
-            String back = s.substring(b+query.length(), s.length());
+            int start=s.indexOf("sqrt");
+            String front = s.substring(0, start);
+            String back = s.substring(start+query.length(), s.length());
             // The leading space appears only when the argument is grouped or empty; the toAddBrace
             // path uses "Sqrt(" with no space.
             s = front+" Sqrt"+back;
             if (back==null|| back.equalsIgnoreCase("")) {
                 return ProcessInputTwo(query,s);
             }
-            Character y = back.charAt(0);
-            if (y.equals('{')||y.equals('(')) {
+            Character next = back.charAt(0);
+            if (next.equals('{')||next.equals('(')) {
                 return ProcessInputTwo(query,s);
             }
             String added=toAddBrace("Sqrt(",back,front,s);
             return ProcessInputTwo(query,added);
         }
         if (query.equalsIgnoreCase("operatorname{sin}^{-1}")){
-            int b=s.indexOf("operatorname{sin}^{-1}");
-            String front = s.substring(0, b);
-            String back = s.substring(b+query.length(), s.length());
+            int start=s.indexOf("operatorname{sin}^{-1}");
+            String front = s.substring(0, start);
+            String back = s.substring(start+query.length(), s.length());
             s = front+" asin"+back;
             if (back==null|| back.equalsIgnoreCase("")) {
                 return ProcessInputTwo(query,s);
             }
-            Character y = back.charAt(0);
-            if (y.equals('{')||y.equals('(')) {
+            Character next = back.charAt(0);
+            if (next.equals('{')||next.equals('(')) {
                 return ProcessInputTwo(query,s);
             }
             String added=toAddBrace("asin(",back,front,s);
             return ProcessInputTwo(query,added);
         }
         if (query.equalsIgnoreCase("operatorname{cos}^{-1}")){
-            int b=s.indexOf("operatorname{cos}^{-1}");
-            String front = s.substring(0, b);
-            String back = s.substring(b+query.length(), s.length());
+            int start=s.indexOf("operatorname{cos}^{-1}");
+            String front = s.substring(0, start);
+            String back = s.substring(start+query.length(), s.length());
             s = front+" acos"+back;
             if (back==null|| back.equalsIgnoreCase("")) {
                 return ProcessInputTwo(query,s);
             }
-            Character y = back.charAt(0);
-            if (y.equals('{')||y.equals('(')) {
+            Character next = back.charAt(0);
+            if (next.equals('{')||next.equals('(')) {
                 return ProcessInputTwo(query,s);
             }
             String added=toAddBrace("acos(",back,front,s);
             return ProcessInputTwo(query,added);
         }
         if (query.equalsIgnoreCase("operatorname{tan}^{-1}")){
-            int b=s.indexOf("operatorname{tan}^{-1}");
-            String front = s.substring(0, b);
-            String back = s.substring(b+query.length(), s.length());
+            int start=s.indexOf("operatorname{tan}^{-1}");
+            String front = s.substring(0, start);
+            String back = s.substring(start+query.length(), s.length());
             s = front+" atan"+back;
             if (back==null|| back.equalsIgnoreCase("")) {
                 return ProcessInputTwo(query,s);
             }
-            Character y = back.charAt(0);
-            if (y.equals('{')||y.equals('(')) {
+            Character next = back.charAt(0);
+            if (next.equals('{')||next.equals('(')) {
                 return ProcessInputTwo(query,s);
             }
             String added=toAddBrace("atan(",back,front,s);
             return ProcessInputTwo(query,added);
         }
         if (query.equalsIgnoreCase("operatorname{sinh}")){
-            int b=s.indexOf("operatorname{sinh}");
-            String front = s.substring(0, b);
-            String back = s.substring(b+query.length(), s.length());
+            int start=s.indexOf("operatorname{sinh}");
+            String front = s.substring(0, start);
+            String back = s.substring(start+query.length(), s.length());
             s = front+" sinh"+back;
             if (back==null|| back.equalsIgnoreCase("")) {
                 return ProcessInputTwo(query,s);
             }
-            Character y = back.charAt(0);
-            if (y.equals('{')||y.equals('(')) {
+            Character next = back.charAt(0);
+            if (next.equals('{')||next.equals('(')) {
                 return ProcessInputTwo(query,s);
             }
             String added=toAddBrace("sinh(",back,front,s);
             return ProcessInputTwo(query,added);
         }
     if (query.equalsIgnoreCase("operatorname{cosh}")){
-        int b=s.indexOf("operatorname{cosh}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{cosh}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+" cosh"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("cosh(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("operatorname{tanh}")){
-        int b=s.indexOf("operatorname{tanh}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{tanh}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+" tanh"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("tanh(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("operatorname{sin}")){
-        int b=s.indexOf("operatorname{sin}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{sin}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+"sin"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("sin(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("operatorname{cos}")){
-        int b=s.indexOf("operatorname{cos}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{cos}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+"cos"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("cos(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("operatorname{tan}")){
-        int b=s.indexOf("operatorname{tan}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{tan}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+"tan"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("tan(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("operatorname{log}_{10}")){
-        int b=s.indexOf("operatorname{log}_{10}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{log}_{10}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+"log10"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("log10(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("operatorname{log}")){
-        int b=s.indexOf("operatorname{log}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{log}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+"log10"+back;
         if (back==null|| back.equalsIgnoreCase("")) {
             return ProcessInputTwo(query,s);
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("log10(",back,front,s);
         return ProcessInputTwo(query,added);
     }
     if (query.equalsIgnoreCase("e^{")){
-        int b=s.indexOf("e^{");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("e^{");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         
         // The "{" is consumed with the token, so no grouping check is needed. Example: "e^{2x}+1"
         // gives "exp(2x}+1", and removeBraces later yields "exp(2x)+1".
@@ -276,16 +276,16 @@ public static String ProcessInputTwo (String query, String s){
         return ProcessInputTwo(query,s);
     }
     if (query.equalsIgnoreCase("operatorname{ln}")){
-        int b=s.indexOf("operatorname{ln}");
-        String front = s.substring(0, b);
-        String back = s.substring(b+query.length(), s.length());
+        int start=s.indexOf("operatorname{ln}");
+        String front = s.substring(0, start);
+        String back = s.substring(start+query.length(), s.length());
         s = front+"ln"+back;
         // An empty back means this was the only occurrence, so no further call is needed.
         if (back==null|| back.equalsIgnoreCase("")) {
             return s;
         }
-        Character y = back.charAt(0);
-        if (y.equals('{')||y.equals('(')) {
+        Character next = back.charAt(0);
+        if (next.equals('{')||next.equals('(')) {
             return ProcessInputTwo(query,s);
         }
         String added=toAddBrace("ln(",back,front,s);
